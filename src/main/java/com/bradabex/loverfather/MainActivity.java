@@ -1,0 +1,141 @@
+package com.bradabex.loverfather;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.bradabex.loverfather.mi.R;
+import com.umeng.analytics.MobclickAgent;
+
+import app.ad.AdManager;
+import app.permission.AuthChecker;
+import plugin.ad.AdPlugin;
+import lib.app.flutter.plugin.PluginChannels;
+import lib.app.flutter.plugin.SplashPlugin;
+
+import g.a.c.a.e_2;
+
+import h.n;
+import h.s.c.l;
+
+public final class MainActivity extends e_2 {
+
+    public final SplashPlugin channel = new SplashPlugin(this);
+    public final AdManager adHelper = AdManager.Companion.getInstance();
+
+    /**
+     * 通知flutter显示隐私弹框
+     */
+    private static void showPrivacyDialogDelayed(MainActivity activity) {
+        activity.sendToFlutter("showPrivacyDialog", null);
+    }
+
+    /**
+     * The flag defaults to true when absent, so the first launch skips the splash ad and returns
+     * straight to Flutter. The flag is cleared with apply, which writes asynchronously.
+     */
+    public final void checkFirstLaunch(AdManager adHelper) {
+        SharedPreferences sp = getSharedPreferences("default", Context.MODE_PRIVATE);
+        if (sp.getBoolean("first_open", true)) {
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putBoolean("first_open", false);
+            editor.apply();
+            returnFromSplash();
+        } else {
+            showSplashAd(adHelper);
+        }
+    }
+
+    /**
+     * Analytics is notified first because nothing after System.exit runs.
+     */
+    public final void killProcess() {
+        MobclickAgent.onKillProcess(this);
+        finish();
+        System.exit(0);
+        throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+    }
+
+    public final void sendToFlutter(String method, Object arguments) {
+        PluginChannels.invokeMethod$default(channel, method, arguments, null, 4, null);
+    }
+
+    public final void returnFromSplash() {
+        PluginChannels.invokeMethod$default(channel, "onSplashReturn", channel.getSplashReturnArguments(), null, 4, null);
+    }
+
+    public final void initAds() {
+        AdManager adHelper = this.adHelper;
+        Context applicationContext = getApplicationContext();
+        adHelper.initSdk(applicationContext, new l<Boolean, n>() {
+            @Override
+            public n invoke(Boolean bool) {
+                c(bool.booleanValue());
+                return n.a;
+            }
+            // The init result is ignored, so the launch flow continues whether or not the SDK
+            // reports success.
+            public final void c(boolean it) {
+                checkFirstLaunch(adHelper);
+            }
+        });
+    }
+
+    public final void showSplashAd(AdManager adHelper) {
+        final SplashAdCallback result;
+        final View adContainer = View.inflate(this, R.layout.splash_ad_layout, null);
+        ViewGroup contentView = getWindow().getDecorView().findViewById(android.R.id.content);
+        contentView.addView(adContainer);
+        // The ad layer stays invisible until SplashAdCallback.onAdShow sets alpha to 1, and that
+        // callback removes the layer after the ad finishes.
+        adContainer.setAlpha(0f);
+        ViewGroup container = adContainer.findViewById(R.id.container);
+        adHelper.loadSplashAd(this, container, "SPLASH_AD_SLOT_ID",
+                result = new SplashAdCallback(adContainer, this));
+    }
+
+    @Override
+    public void l(g.a.c.b.b flutterEngine) {
+        super.l(flutterEngine);
+        // 广告插件
+        flutterEngine.p().g(new AdPlugin(this));
+        flutterEngine.p().g(channel);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        super.onCreate(savedInstanceState);
+        // On recreation from saved state, the consent check and privacy prompt are not repeated.
+        if (savedInstanceState != null) {
+            return;
+        }
+        AuthChecker authChecker = new AuthChecker();
+        boolean permitted = authChecker.checkAuthState(this, new l<Boolean, n>() {
+            @Override
+            public n invoke(Boolean bool) {
+                c(bool.booleanValue());
+                return n.a;
+            }
+            // Declining ends the whole process; agreeing tells Flutter to continue.
+            public final void c(boolean isAgreed) {
+                if (isAgreed) {
+                    sendToFlutter("privacyAgreed", null);
+                } else {
+                    killProcess();
+                }
+            }
+        });
+        if (permitted) {
+            Window window = getWindow();
+            View decorView = window.getDecorView();
+            // When checkAuthState returns true, Flutter is asked to show the privacy dialog one
+            // second later on the UI thread.
+            decorView.postDelayed(() -> showPrivacyDialogDelayed(this), 1000L);
+        }
+    }
+}
