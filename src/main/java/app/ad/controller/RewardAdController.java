@@ -139,7 +139,7 @@ public final class RewardAdController extends CLAd<GMRewardAd> {
                 Log.e(getAdType(), "load RewardVideo ad success !" + getAd().isReady());
                 Log.d(getAdType(), "reward ad loadinfos: " + getAd().getAdLoadInfoList());
 
-                getResult().onAdClicked();
+                getResult().onAdLoaded();
 
             }
 
@@ -163,17 +163,17 @@ public final class RewardAdController extends CLAd<GMRewardAd> {
             getAd().setRewardAdListener(new GMRewardedAdListener() {
                 @Override
                 public void onRewardedAdShow() {
-                    getResult().onAdRewarded();
+                    getResult().onAdShown();
                 }
 
                 @Override
                 public void onRewardClick() {
-                    getResult().onAdLoaded();
+                    getResult().onAdClicked();
                 }
 
                 @Override
                 public void onRewardVerify(RewardItem rewardItem) {
-                    getResult().onAdShown();
+                    getResult().onAdRewarded();
                 }
 
 
@@ -213,9 +213,9 @@ public final class RewardAdController extends CLAd<GMRewardAd> {
      */
     @Override
     public void destroy() {
-        // Only the config callback is unregistered. The held ad is left as is; AdUtils.destroyAd
-        // handles GMRewardAd.
+        // The config callback is unregistered, then the base teardown destroys the held ad.
         GMMediationAdSdk.unregisterConfigCallback(configCallback);
+        super.destroy();
     }
 
 

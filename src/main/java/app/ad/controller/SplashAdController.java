@@ -56,12 +56,12 @@ public final class SplashAdController extends CLAd<GMSplashAd> {
             public void onAdShow() {
                 Log.d(getAdType(), "onAdShow");
                 // getOnClose may return null, so it is checked. It runs before
-                // result.onAdRewarded.
+                // result.onAdShown.
                 Function0<Unit> onClose = getOnClose();
                 if (onClose != null) {
                     onClose.invoke();
                 }
-                result.onAdRewarded();
+                result.onAdShown();
             }
 
             @Override
@@ -76,7 +76,7 @@ public final class SplashAdController extends CLAd<GMSplashAd> {
             @Override
             public void onAdClicked() {
                 Log.d(getAdType(), "onAdClicked");
-                result.onAdLoaded();
+                result.onAdClicked();
             }
         };
     }
@@ -107,7 +107,7 @@ public final class SplashAdController extends CLAd<GMSplashAd> {
         if (!succeed) {
             getResult().onAdFailed(msg);
         } else {
-            getResult().onAdShown();
+            getResult().onAdClosed();
         }
     }
 
@@ -153,7 +153,7 @@ public final class SplashAdController extends CLAd<GMSplashAd> {
                                 + "  ErrorMsg:" + adEcpmInfo.getErrorMsg());
                     }
                 }
-                getResult().onAdClicked();
+                getResult().onAdLoaded();
 
 
                 // The ad is shown right after a successful load, into the container passed at

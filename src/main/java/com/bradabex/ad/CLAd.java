@@ -10,8 +10,8 @@ import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 
 import ads.callback.AdCallback;
 import app.ad.AdUtils;
-import h.n;
-import h.s.c.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 广告抽象类
@@ -21,7 +21,7 @@ public abstract class CLAd<T extends GMBaseAd> {
 
     public T ad;
     public final AdCallback result;
-    public a<n> onClose;
+    public Function0<Unit> onClose;
     /**
      * Fixed for every subclass, so getAdType always returns this value.
      */
@@ -64,7 +64,7 @@ public abstract class CLAd<T extends GMBaseAd> {
         return result;
     }
 
-    public final a<n> getOnClose() {
+    public final Function0<Unit> getOnClose() {
         return onClose;
     }
 

@@ -8,14 +8,14 @@ import com.umeng.commonsdk.UMConfigure;
 
 import lib.channel.util.reader.ChannelReader;
 
-import h.d_2;
-import h.e_2;
-import h.s.c.a;
-import h.s.d.k;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class App extends Application {
 
-    public final d_2 channel = e_2.a(new ChannelLoader());
+    public final Lazy channel = LazyKt.lazy(new ChannelLoader());
 
     public final String getChannel() {
         return (String) channel.getValue();
@@ -32,7 +32,7 @@ public final class App extends Application {
         Log.e("Application", "onCreate channel = " + getChannel());
     }
 
-    final class ChannelLoader extends k<String> implements a<String> {
+    final class ChannelLoader extends Lambda<String> implements Function0<String> {
         ChannelLoader() {
             super(0);
         }
@@ -42,7 +42,7 @@ public final class App extends Application {
          * empty, and a null result becomes an empty string, so callers never get null.
          */
         @Override
-        public final String a() {
+        public final String invoke() {
             String result = App.this.getResources().getString(R.string.channel);
             App application = App.this;
             if (result.length() == 0) {

@@ -17,12 +17,13 @@ import plugin.ad.AdPlugin;
 import lib.app.flutter.plugin.PluginChannels;
 import lib.app.flutter.plugin.SplashPlugin;
 
-import g.a.c.a.e_2;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 
-import h.n;
-import h.s.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class MainActivity extends e_2 {
+public final class MainActivity extends FlutterActivity {
 
     public final SplashPlugin channel = new SplashPlugin(this);
     public final AdManager adHelper = AdManager.Companion.getInstance();
@@ -71,11 +72,11 @@ public final class MainActivity extends e_2 {
     public final void initAds() {
         AdManager adHelper = this.adHelper;
         Context applicationContext = getApplicationContext();
-        adHelper.initSdk(applicationContext, new l<Boolean, n>() {
+        adHelper.initSdk(applicationContext, new Function1<Boolean, Unit>() {
             @Override
-            public n invoke(Boolean bool) {
+            public Unit invoke(Boolean bool) {
                 c(bool.booleanValue());
-                return n.a;
+                return Unit.INSTANCE;
             }
             // The init result is ignored, so the launch flow continues whether or not the SDK
             // reports success.
@@ -99,11 +100,11 @@ public final class MainActivity extends e_2 {
     }
 
     @Override
-    public void l(g.a.c.b.b flutterEngine) {
-        super.l(flutterEngine);
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
         // 广告插件
-        flutterEngine.p().g(new AdPlugin(this));
-        flutterEngine.p().g(channel);
+        flutterEngine.getPlugins().add(new AdPlugin(this));
+        flutterEngine.getPlugins().add(channel);
     }
 
     @Override
@@ -115,11 +116,11 @@ public final class MainActivity extends e_2 {
             return;
         }
         AuthChecker authChecker = new AuthChecker();
-        boolean permitted = authChecker.checkAuthState(this, new l<Boolean, n>() {
+        boolean permitted = authChecker.checkAuthState(this, new Function1<Boolean, Unit>() {
             @Override
-            public n invoke(Boolean bool) {
+            public Unit invoke(Boolean bool) {
                 c(bool.booleanValue());
-                return n.a;
+                return Unit.INSTANCE;
             }
             // Declining ends the whole process; agreeing tells Flutter to continue.
             public final void c(boolean isAgreed) {
