@@ -3,7 +3,6 @@ package plugin.ad;
 import com.bradabex.loverfather.MainActivity;
 
 import ads.callback.AdCallback;
-import app.ad.AdManager;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import lib.app.flutter.plugin.PluginChannels;
