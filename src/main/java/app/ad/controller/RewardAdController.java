@@ -147,9 +147,10 @@ public final class RewardAdController extends CLAd<GMRewardAd> {
             public void onRewardVideoLoadFail(AdError adError) {
                 //激励视频广告加载失败的回调
                 setRewardReady(RewardAdController.this, false);
-                // A load failure only clears the flag and logs. The result callback is not told.
+                // A load failure clears the flag, logs and tells the result callback.
                 Log.e(getAdType(), "load RewardVideo ad error : " + adError.code + ", " + adError.message);
                 Log.d(getAdType(), "reward ad loadinfos: " + getAd().getAdLoadInfoList());
+                getResult().onAdFailed(adError.message);
             }
         });
     }

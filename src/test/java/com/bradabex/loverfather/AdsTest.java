@@ -96,7 +96,7 @@ public class AdsTest extends AppHarness {
     }
 
     @Test
-    public void splashLoadFailureAndTimeoutReturnToFlutter() {
+    public void splashFailureAndTimeoutReturnToFlutterAndEachEventKeepsItsName() {
         ActivityController<MainActivity> launch = launch();
         MainActivity activity = launch.get();
         idle(1000);
@@ -113,6 +113,28 @@ public class AdsTest extends AppHarness {
         assertEquals(Collections.emptyList(), calls);
         idle(1);
         assertEquals(Arrays.asList(SPLASH_RETURN), calls);
+
+        fromDart(launch, "ad", "initAds", null);
+        List<String> events = new ArrayList<>();
+        activity.adHelper.loadSplashAd(activity, (ViewGroup) layer, "slot", new AdAdapter() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdShown() {
+                events.add("shown");
+            }
+
+            @Override
+            public void onAdClicked() {
+                events.add("clicked");
+            }
+        });
+        idle(0);
+        ((ViewGroup) ((ViewGroup) layer).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(Arrays.asList("loaded", "shown", "clicked"), events);
     }
 
     @Test
@@ -129,11 +151,12 @@ public class AdsTest extends AppHarness {
     }
 
     @Test
-    public void rewardLoadFailureIsOnlyLoggedAndShowFailureReachesFlutter() {
+    public void rewardLoadAndShowFailuresReachFlutter() {
         ActivityController<MainActivity> launch = launch();
         fromDart(launch, "ad", "initAds", null);
         fromDart(launch, "ad", "loadRewardAd", "");
-        assertEquals(Collections.emptyList(), adCalls());
+        assertEquals(Arrays.asList("ad onAdFailed {codeId=, message=empty ad slot id}"), adCalls());
+        calls.clear();
 
         launch.get().finish();
         fromDart(launch, "ad", "loadRewardAd", "slot2");
