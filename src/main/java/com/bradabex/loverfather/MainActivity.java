@@ -14,7 +14,6 @@ import com.umeng.analytics.MobclickAgent;
 import app.ad.AdManager;
 import app.permission.AuthChecker;
 import plugin.ad.AdPlugin;
-import lib.app.flutter.plugin.PluginChannels;
 import lib.app.flutter.plugin.SplashPlugin;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -62,11 +61,11 @@ public final class MainActivity extends FlutterActivity {
     }
 
     public final void sendToFlutter(String method, Object arguments) {
-        PluginChannels.invokeMethod$default(channel, method, arguments, null, 4, null);
+        channel.invokeMethod(method, arguments, null);
     }
 
     public final void returnFromSplash() {
-        PluginChannels.invokeMethod$default(channel, "onSplashReturn", channel.getSplashReturnArguments(), null, 4, null);
+        channel.invokeMethod("onSplashReturn", channel.getSplashReturnArguments(), null);
     }
 
     public final void initAds() {

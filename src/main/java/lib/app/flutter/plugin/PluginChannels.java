@@ -28,15 +28,4 @@ public abstract class PluginChannels implements FlutterPlugin, MethodChannel.Met
     public void invokeMethod(String method, Object arguments, MethodChannel.Result result) {
         channel.invokeMethod(method, arguments, result);
     }
-
-    /**
-     * invokeMethod with default arguments: bit 4 of the mask leaves out the result callback.
-     */
-    public static void invokeMethod$default(PluginChannels plugin, String method, Object arguments,
-                                            MethodChannel.Result result, int mask, Object unused) {
-        if ((mask & 4) != 0) {
-            result = null;
-        }
-        plugin.invokeMethod(method, arguments, result);
-    }
 }
