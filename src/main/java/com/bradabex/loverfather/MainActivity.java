@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import com.bradabex.loverfather.mi.R;
 import com.umeng.analytics.MobclickAgent;
@@ -69,24 +68,21 @@ public final class MainActivity extends FlutterActivity {
     }
 
     public final void initAds() {
-        AdManager adHelper = this.adHelper;
-        Context applicationContext = getApplicationContext();
-        adHelper.initSdk(applicationContext, new Function1<Boolean, Unit>() {
+        adHelper.initSdk(getApplicationContext(), new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean bool) {
-                c(bool.booleanValue());
+                onInitDone(bool.booleanValue());
                 return Unit.INSTANCE;
             }
             // The init result is ignored, so the launch flow continues whether or not the SDK
             // reports success.
-            public final void c(boolean it) {
+            public final void onInitDone(boolean initialized) {
                 checkFirstLaunch(adHelper);
             }
         });
     }
 
     public final void showSplashAd(AdManager adHelper) {
-        final SplashAdCallback result;
         final View adContainer = View.inflate(this, R.layout.splash_ad_layout, null);
         ViewGroup contentView = getWindow().getDecorView().findViewById(android.R.id.content);
         contentView.addView(adContainer);
@@ -95,7 +91,7 @@ public final class MainActivity extends FlutterActivity {
         adContainer.setAlpha(0f);
         ViewGroup container = adContainer.findViewById(R.id.container);
         adHelper.loadSplashAd(this, container, "SPLASH_AD_SLOT_ID",
-                result = new SplashAdCallback(adContainer, this));
+                new SplashAdCallback(adContainer, this));
     }
 
     @Override
@@ -115,14 +111,14 @@ public final class MainActivity extends FlutterActivity {
             return;
         }
         AuthChecker authChecker = new AuthChecker();
-        boolean permitted = authChecker.checkAuthState(this, new Function1<Boolean, Unit>() {
+        boolean mustAskConsent = authChecker.checkAuthState(this, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean bool) {
-                c(bool.booleanValue());
+                onConsentAnswer(bool.booleanValue());
                 return Unit.INSTANCE;
             }
             // Declining ends the whole process; agreeing tells Flutter to continue.
-            public final void c(boolean isAgreed) {
+            public final void onConsentAnswer(boolean isAgreed) {
                 if (isAgreed) {
                     sendToFlutter("privacyAgreed", null);
                 } else {
@@ -130,12 +126,10 @@ public final class MainActivity extends FlutterActivity {
                 }
             }
         });
-        if (permitted) {
-            Window window = getWindow();
-            View decorView = window.getDecorView();
+        if (mustAskConsent) {
             // When checkAuthState returns true, Flutter is asked to show the privacy dialog one
             // second later on the UI thread.
-            decorView.postDelayed(() -> showPrivacyDialogDelayed(this), 1000L);
+            getWindow().getDecorView().postDelayed(() -> showPrivacyDialogDelayed(this), 1000L);
         }
     }
 }
