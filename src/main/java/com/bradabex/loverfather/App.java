@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Lambda;
 
 public final class App extends Application {
 
-    public final Lazy channel = LazyKt.lazy(new ChannelLoader());
+    public final Lazy<String> channel = LazyKt.lazy(new ChannelLoader());
 
     public final String getChannel() {
-        return (String) channel.getValue();
-}
+        return channel.getValue();
+    }
     @Override
     public void onCreate() {
         super.onCreate();
@@ -44,9 +44,8 @@ public final class App extends Application {
         @Override
         public final String invoke() {
             String result = App.this.getResources().getString(R.string.channel);
-            App application = App.this;
             if (result.length() == 0) {
-                result = ChannelReader.getChannel(application);
+                result = ChannelReader.getChannel(App.this);
                 if (result == null) {
                     result = "";
                 }
