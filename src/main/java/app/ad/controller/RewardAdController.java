@@ -29,7 +29,7 @@ import java.util.Map;
  * not loaded yet, the load waits for it.
  */
 public final class RewardAdController extends CLAd<GMRewardAd> {
-    public final Activity activity2;
+    public final Activity hostActivity;
     public final String codeId;
     public final GMSettingConfigCallback configCallback;
     public final boolean portrait;
@@ -38,7 +38,7 @@ public final class RewardAdController extends CLAd<GMRewardAd> {
     public RewardAdController(Activity activity, String codeId, boolean portrait, final AdCallback result) {
         super(activity, result);
 
-        this.activity2 = activity;
+        this.hostActivity = activity;
         this.codeId = codeId;
         this.portrait = portrait;
 
@@ -82,7 +82,7 @@ public final class RewardAdController extends CLAd<GMRewardAd> {
      */
     public final void loadRewardAd() {
         //创建广告请求参数AdSlot
-        Map<String, String> customData = new HashMap();
+        Map<String, String> customData = new HashMap<>();
         customData.put("pangle", "pangle media_extra");    //穿山甲平台透传参数
         customData.put("gdt", "gdt custom data");    //广点通平台透传参数
         customData.put("ks", "ks custom data");//快手平台透传参数
@@ -100,7 +100,7 @@ public final class RewardAdController extends CLAd<GMRewardAd> {
                 .build();
 
         //请求广告
-        setAd(new GMRewardAd(activity2, codeId));
+        setAd(new GMRewardAd(hostActivity, codeId));
         // Display is driven by onRewardVideoCached. onRewardVideoAdLoad only sets the ready flag
         // and reports to the result callback.
         getAd().loadAd(adSlot, new GMRewardedAdLoadCallback() {
@@ -126,8 +126,8 @@ public final class RewardAdController extends CLAd<GMRewardAd> {
                 //判断返回广告价格是否为空
                 List<GMAdEcpmInfo> ecpms = getAd().getMultiBiddingEcpm();
                 // A null ecpm list is treated as empty, so nothing is logged.
-                List<GMAdEcpmInfo> reverseEcpmList = ecpms == null ? Collections.emptyList() : ecpms;
-                for (GMAdEcpmInfo adEcpmInfo : reverseEcpmList) {
+                List<GMAdEcpmInfo> ecpmList = ecpms == null ? Collections.emptyList() : ecpms;
+                for (GMAdEcpmInfo adEcpmInfo : ecpmList) {
                     Log.e(getAdType(), "多阶+client相关信息 AdNetworkPlatformId" + adEcpmInfo.getAdNetworkPlatformId()
                             + "  AdNetworkRitId:" + adEcpmInfo.getAdNetworkRitId()
                             + "  ReqBiddingType:" + adEcpmInfo.getReqBiddingType()
@@ -201,10 +201,10 @@ public final class RewardAdController extends CLAd<GMRewardAd> {
                     getResult().onAdFailed(adError.message);
                 }
             });
-            getAd().showRewardAd(activity2);
+            getAd().showRewardAd(hostActivity);
             Logger.e(AppConfig.holder.getTag(), "adNetworkPlatformId: " + getAd().getAdNetworkPlatformId() + "   adNetworkRitId：" + getAd().getAdNetworkRitId() + "   preEcpm: " + getAd().getPreEcpm());
         } else {
-            Log.d(getAdType(), "loadSuccess=" + rewardReady + ",mAd=" + String.valueOf(getAd()) + ", mAd.isReady():" + getAd().isReady());
+            Log.d(getAdType(), "loadSuccess=" + rewardReady + ",mAd=" + getAd() + ", mAd.isReady():" + getAd().isReady());
             loadWhenConfigReady();
         }
     }
