@@ -28,11 +28,10 @@ public final class SplashAdCallback extends AdAdapter {
     public void onAdFinish(boolean isClickSkip) {
         activity.returnFromSplash();
 
-        final View adContainer = view;
-        adContainer.postDelayed(() -> {
-            final ViewGroup parent = (ViewGroup) adContainer.getParent();
+        view.postDelayed(() -> {
+            final ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                parent.removeView(adContainer);
+                parent.removeView(view);
             }
         }, 1000L);
     }
